@@ -20,4 +20,5 @@ joined" "127.0.0.1 127.0.0.1 127.0.0.1 127.0.0.1 127.0.0.2 -127.0.0.1 127.0.0.1"
 sed -i 's|<limit>3|<limit>1|; s|<cancelReason>.*<|<cancelReason>Full<|' target/AddressLimiter/config.xml
 expect "joined
 Full" "-127.0.0.1 127.0.0.1 127.0.0.1"
+rm -r target/AddressLimiter
 echo "$passed passed, 0 failed"
