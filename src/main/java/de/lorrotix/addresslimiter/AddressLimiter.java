@@ -13,13 +13,13 @@ public class AddressLimiter {
     private final int limit;
 
     // create new Entry with initial 0 and increment
-    public final void increment(InetAddress address) {
+    public final synchronized void increment(InetAddress address) {
         limits.putIfAbsent(address, new AtomicInteger(0));
         limits.get(address).incrementAndGet();
     }
 
     // Removes the entry once its count drops to zero or below, so the map does not keep stale addresses
-    public final void decrement(InetAddress address) {
+    public final synchronized void decrement(InetAddress address) {
         // An unknown address is created at 0 and drops to -1, so the check below removes it at
         // once.
         limits.putIfAbsent(address, new AtomicInteger(0));
@@ -31,7 +31,7 @@ public class AddressLimiter {
     }
 
     // An address without an entry is always allowed; otherwise it must be below the limit
-    public final boolean check(InetAddress address) {
+    public final synchronized boolean check(InetAddress address) {
         if (!limits.containsKey(address)) {
             return true;
         }

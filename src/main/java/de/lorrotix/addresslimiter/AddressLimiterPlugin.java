@@ -27,7 +27,7 @@ public class AddressLimiterPlugin extends Plugin implements Listener {
     }
 
     @EventHandler
-    public void onLogin(LoginEvent event) {
+    public synchronized void onLogin(LoginEvent event) {
         InetAddress address = event.getConnection().getAddress().getAddress();
         if (limiter.check(address)) {
             limiter.increment(address);
